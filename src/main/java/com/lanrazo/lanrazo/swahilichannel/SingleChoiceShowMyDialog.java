@@ -93,8 +93,7 @@ public class SingleChoiceShowMyDialog extends DialogFragment {
 
 
             public void onClick(DialogInterface dialog, int item) {
-                // Only positions 0 to 15 update p and selection; a higher position keeps the
-                // earlier values.
+                // Every position updates p and selection.
                 switch (item) {
                     case 0:
 
@@ -173,6 +172,7 @@ public class SingleChoiceShowMyDialog extends DialogFragment {
                         break;
 
                     case 15:
+                    default:
                         p = item;
                         selection = (String) items[item];
                         break;
@@ -184,7 +184,9 @@ public class SingleChoiceShowMyDialog extends DialogFragment {
                     public void onClick(DialogInterface dialog, int id) {
 
 
-                        // Only the first chapter opens the stream; any other choice leads to the buy screen.
+                        // With no chapters OK does nothing; only the first chapter opens the stream;
+                        // any other choice leads to the buy screen.
+                        if (res.length == 0) return;
                         if(p==0){
 
                             intent = new Intent(getActivity(),LiveStreamActivity.class);

@@ -63,7 +63,11 @@ public class ChapterDialogTest {
     @Test
     public void listsTheChaptersBeforeABrokenOneAndNoneForAnUnknownBook() throws Exception {
         assertArrayEquals(new String[] {"Mwanzo  0"}, shadowOf(open("9789966002")).getItems());
-        assertArrayEquals(new String[0], shadowOf(open("0")).getItems());
+        AlertDialog none = open("0");
+        assertArrayEquals(new String[0], shadowOf(none).getItems());
+        none.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleMainLooper();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
