@@ -29,7 +29,7 @@ public class SingleChoiceShowMyDialog extends DialogFragment {
     List<String> listdata = new ArrayList<String>();
     List<String> listurl = new ArrayList<String>();
     List<String> listnames = new ArrayList<String>();
-    AlertDialog.Builder my_dialod;
+    AlertDialog.Builder builder;
     String names;
     Intent intent;
     String price;
@@ -85,11 +85,11 @@ public class SingleChoiceShowMyDialog extends DialogFragment {
         final CharSequence[] res = listurl.toArray(new CharSequence[listurl.size()]);
         final CharSequence[] resnames = listnames.toArray(new CharSequence[listnames.size()]);
 
-        my_dialod = new AlertDialog.Builder(getActivity());
-        my_dialod.setTitle("Select Chapter to Download..");
+        builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Select Chapter to Download..");
 
         // -1 leaves no row checked when the dialog opens.
-        my_dialod.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
 
 
             public void onClick(DialogInterface dialog, int item) {
@@ -207,7 +207,7 @@ public class SingleChoiceShowMyDialog extends DialogFragment {
                 });
 
 
-        return  my_dialod.create();
+        return  builder.create();
     }
 
 
