@@ -40,15 +40,15 @@ public class SingleChoiceShowMyDialog extends DialogFragment {
 
         // Expects an "isbn" string in the arguments; it goes to the task both through the
         // constructor and through execute().
-        String myValue = getArguments().getString("isbn");
+        String isbn = getArguments().getString("isbn");
 
-      GetChapterAsyncTask g = new GetChapterAsyncTask(myValue);
-        g.execute(myValue);
+      GetChapterAsyncTask task = new GetChapterAsyncTask(isbn);
+        task.execute(isbn);
 
         try {
             // get() waits for the task to finish, so the lists are filled before the dialog is
             // built.
-            JSONObject obj = new JSONObject(g.get());
+            JSONObject obj = new JSONObject(task.get());
 
             JSONArray myArray  = obj.getJSONArray("result");
             if (myArray != null) {
