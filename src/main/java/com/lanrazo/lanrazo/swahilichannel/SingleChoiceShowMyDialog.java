@@ -30,7 +30,7 @@ public class SingleChoiceShowMyDialog extends DialogFragment {
     List<String> listurl = new ArrayList<String>();
     List<String> listnames = new ArrayList<String>();
     AlertDialog.Builder builder;
-    String names;
+    String name;
     Intent intent;
     String price;
     String url;
@@ -50,21 +50,21 @@ public class SingleChoiceShowMyDialog extends DialogFragment {
             // built.
             JSONObject obj = new JSONObject(task.get());
 
-            JSONArray myArray  = obj.getJSONArray("result");
-            if (myArray != null) {
-                for (int i=0;i<myArray.length();i++){
-                    JSONObject jobjstate = myArray.getJSONObject(i);
+            JSONArray chapters  = obj.getJSONArray("result");
+            if (chapters != null) {
+                for (int i=0;i<chapters.length();i++){
+                    JSONObject chapter = chapters.getJSONObject(i);
 
                      // All three reads come before any add, so a missing key throws before this
                      // chapter is added to any list, and the three lists keep the same length.
-                     names = jobjstate.getString("CHAPTERNAME");
-                    price = jobjstate.getString("PRICE");
-                    url = jobjstate.getString("URL");
+                     name = chapter.getString("CHAPTERNAME");
+                    price = chapter.getString("PRICE");
+                    url = chapter.getString("URL");
 
                     // Shown as name, two spaces, price, e.g. "Intro  500".
-                    listdata.add(names+"  "+price);
+                    listdata.add(name+"  "+price);
                     listurl.add(i,url);
-                    listnames.add(i,names);
+                    listnames.add(i,name);
 
 
                 }
