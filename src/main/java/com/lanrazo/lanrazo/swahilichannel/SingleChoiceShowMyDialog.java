@@ -82,8 +82,8 @@ public class SingleChoiceShowMyDialog extends DialogFragment {
         // These arrays share positions, so one index picks the label, URL and name of the same
         // chapter.
         final CharSequence[] items = listdata.toArray(new CharSequence[listdata.size()]);
-        final CharSequence[] res = listurl.toArray(new CharSequence[listurl.size()]);
-        final CharSequence[] resnames = listnames.toArray(new CharSequence[listnames.size()]);
+        final CharSequence[] urls = listurl.toArray(new CharSequence[listurl.size()]);
+        final CharSequence[] names = listnames.toArray(new CharSequence[listnames.size()]);
 
         builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Select Chapter to Download..");
@@ -186,13 +186,13 @@ public class SingleChoiceShowMyDialog extends DialogFragment {
 
                         // With no chapters OK does nothing; only the first chapter opens the stream;
                         // any other choice leads to the buy screen.
-                        if (res.length == 0) return;
+                        if (urls.length == 0) return;
                         if(p==0){
 
                             intent = new Intent(getActivity(),LiveStreamActivity.class);
 
-                            intent.putExtra("name", resnames[p]);
-                            intent.putExtra("url", res[p]);
+                            intent.putExtra("name", names[p]);
+                            intent.putExtra("url", urls[p]);
                             startActivity(intent);
                         }else{
 
